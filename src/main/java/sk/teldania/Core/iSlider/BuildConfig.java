@@ -1,0 +1,5 @@
+package sk.teldania.Core.iSlider;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
