@@ -19,10 +19,10 @@ public class Calculator extends Activity {
 	TextView countView;
 	
 	/**
-	 * Operator starts as "" so the equals() checks never meet null. Only "Plus", "Minus",
-	 * "Divide", "Multiply" and "Modulo" are ever assigned, and every handler and xAction method
-	 * compares against these exact spellings. BeforeValue and AfterValue start null, but each
-	 * handler assigns them before reading them.
+	 * Operator starts as "" so the equals() checks never meet null, and = and C set it back to "".
+	 * Otherwise only "Plus", "Minus", "Divide", "Multiply" and "Modulo" are assigned, and every
+	 * handler and xAction method compares against these exact spellings. BeforeValue and
+	 * AfterValue start null, but each handler assigns them before reading them.
 	 */
 	String BeforeValue, AfterValue, Operator = "";
 	
@@ -94,11 +94,11 @@ public class Calculator extends Activity {
         
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	// Resets the display and the accumulator only. Operator and DeleteNumber keep
-            	// their values, so a later = still applies the last operator, with 0.0 as the left
-            	// operand.
+            	// Resets the display, the accumulator and the pending operator. DeleteNumber keeps
+            	// its value.
             	countView.setText("0");
             	ResultNumber = 0.0;
+            	Operator = "";
             	setActionButton();
           }
       });
@@ -695,9 +695,9 @@ public class Calculator extends Activity {
         		  String Summary = new DecimalFormat("##.######").format(Result);
         		  countView.setText(Summary);
         	  }
-        	  // Operator is not cleared. A second = combines 0.0 with the shown result: after 5 +
-        	  // 3 = shows 8, another = shows 0 + 8 = 8. After 6 × 2 = shows 12, another = shows 0.
+        	  // The pending operator is cleared, so a second = leaves the shown result as it is.
         	  ResultNumber = 0.0;
+        	  Operator = "";
         	  
         	  // A digit after = starts a new number, while an operator key takes the shown result
         	  // as its left operand, because ResultNumber is now 0.0.
