@@ -127,7 +127,7 @@ public class Service_SwipeDown extends Service {
         slideButton = (ImageView) view.findViewById(R.id.slideButton);
         slideContain = (LinearLayout) view.findViewById(R.id.slideContain);
 
-        // Bands by horizontal dpi. At exactly 200 or 300 no branch runs and both heights stay 0.
+        // Bands by horizontal dpi: under 200, from 200 to under 300, and from 300 up.
         // The division truncates before scaling: a 1280 px display gives 12 * 40 = 480 and 12 * 60
         // = 720, so the pair can come out a few pixels short of the full height.
         if(metrics.xdpi < 200){
@@ -136,13 +136,13 @@ public class Service_SwipeDown extends Service {
             SLayoutHeight = (display.getHeight() / 100) * 60;
 
 
-        } else if(metrics.xdpi > 200 && metrics.xdpi < 300){
+        } else if(metrics.xdpi >= 200 && metrics.xdpi < 300){
             //portrait mod
             SButtonHeight = (display.getHeight() / 100) * 45;
             SLayoutHeight = (display.getHeight() / 100) * 55;
 
 
-        } else if(metrics.xdpi > 300){
+        } else if(metrics.xdpi >= 300){
             //portrait mod
             SButtonHeight = (display.getHeight() / 100) * 50;
             SLayoutHeight = (display.getHeight() / 100) * 50;
@@ -453,8 +453,8 @@ public class Service_SwipeDown extends Service {
 
     /**
      * Rotation closes an open drawer, which also fires the close listener and swaps back to the
-     * touch strip. It then resizes the handle and content for the new orientation. The exact-200
-     * and exact-300 gaps keep the previous heights here.
+     * touch strip. It then resizes the handle and content for the new orientation, by the same
+     * xdpi bands as onCreate.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -470,12 +470,12 @@ public class Service_SwipeDown extends Service {
                 //landscape mod
                 SButtonHeight = (display.getHeight() / 100) * 5;
                 SLayoutHeight = (display.getHeight() / 100) * 95;
-            } else if(metrics.xdpi > 200 && metrics.xdpi < 300){
+            } else if(metrics.xdpi >= 200 && metrics.xdpi < 300){
                 //landscape mod
                 SButtonHeight = (display.getHeight() / 100) * 10;
                 SLayoutHeight = (display.getHeight() / 100) * 90;
 
-            } else if(metrics.xdpi > 300){
+            } else if(metrics.xdpi >= 300){
                 //landscape mod
                 SButtonHeight = (display.getHeight() / 100) * 10;
                 SLayoutHeight = (display.getHeight() / 100) * 90;
@@ -497,13 +497,13 @@ public class Service_SwipeDown extends Service {
                 SLayoutHeight = (display.getHeight() / 100) * 60;
 
 
-            } else if(metrics.xdpi > 200 && metrics.xdpi < 300){
+            } else if(metrics.xdpi >= 200 && metrics.xdpi < 300){
                 //portrait mod
                 SButtonHeight = (display.getHeight() / 100) * 45;
                 SLayoutHeight = (display.getHeight() / 100) * 55;
 
 
-            } else if(metrics.xdpi > 300){
+            } else if(metrics.xdpi >= 300){
                 //portrait mod
                 SButtonHeight = (display.getHeight() / 100) * 50;
                 SLayoutHeight = (display.getHeight() / 100) * 50;
