@@ -35,7 +35,8 @@ public class Calculator extends Activity {
 	
 	/**
 	 * When true, the next digit or dot replaces the display instead of appending to it. Operator
-	 * keys and = set it, and the first digit typed afterwards clears it.
+	 * keys and = set it, and the first digit typed afterwards clears it. An operator key pressed
+	 * while it is set only switches the pending operator.
 	 */
 	boolean DeleteNumber;
 	
@@ -330,7 +331,8 @@ public class Calculator extends Activity {
            @Override
            public void onClick(View v) {
          	  // Same flow as the digit keys, except a fresh number or a lone "0" becomes "0.", so
-         	  // the display never starts with a bare dot from this key.
+         	  // the display never starts with a bare dot from this key, and a number that already
+         	  // has a dot keeps just that one.
          	  BeforeValue = countView.getText().toString();
          	  setActionButton();
          	  if(DeleteNumber)
@@ -338,7 +340,7 @@ public class Calculator extends Activity {
          		  AfterValue = "0.";
          		  DeleteNumber = false;
          	  }else{
-         		  AfterValue = BeforeValue+".";
+         		  AfterValue = BeforeValue.contains(".") ? BeforeValue : BeforeValue+".";
          	  }	  
          	  if(BeforeValue.equals("0"))
          	  {
@@ -354,8 +356,10 @@ public class Calculator extends Activity {
            public void onClick(View v) {
         	   // Must run before Operator is overwritten. It reads the previous Operator and
         	   // resolves a different pending operation first. Example: 5 + 3 − turns into 8 in
-        	   // minusAction, then the − handler stores 8.
-        	   plusAction();
+        	   // minusAction, then the − handler stores 8. While DeleteNumber is still set, no
+        	   // right operand was typed after the last operator key, so neither this call nor
+        	   // the combining branch below runs, and the key only switches the operator.
+        	   if(!DeleteNumber) plusAction();
         	   Operator = "Plus";
         	   plusButton.setBackgroundResource(R.drawable.calculator_orange_light);
         	   // Read after plusAction, because plusAction may have replaced the display with the
@@ -368,27 +372,27 @@ public class Calculator extends Activity {
         		   // as "2,5" must be turned back into "2.5" before Double.parseDouble.
         		   String secondnumb = SecondNumber.replace(",", ".");
         		   
-        		   // A trailing dot from the dot key is cut, so "3." parses as 3. Only one of the
-        		   // two trims runs on each call.
+        		   // A trailing dot from the dot key is cut, so "3." parses as 3, and a result shown
+        		   // with a bare leading dot gets its zero back, so ".5" parses as 0.5.
         		   if(secondnumb.length()>0 && secondnumb.charAt(secondnumb.length()-1)=='.')
         		   {
         			   secondnumb = secondnumb.substring(0, secondnumb.length()-1);		  
         		   }else if(secondnumb.charAt(0)=='.'){
-        			   secondnumb = secondnumb.substring(1, secondnumb.length());		   
+        			   secondnumb = "0" + secondnumb;		   
         		   }
         		   
         		   // Text that does not parse leaves ResultNumber unchanged instead of throwing.
         		   try{
         			   ResultNumber = Double.parseDouble(secondnumb);
         		   }catch(Exception e){}
-        	   }else{
+        	   }else if(!DeleteNumber){
         		   String secondnumb = SecondNumber.replace(",", ".");
         		   
         		   if(secondnumb.length()>0 && secondnumb.charAt(secondnumb.length()-1)=='.')
         		   {
         			   secondnumb = secondnumb.substring(0, secondnumb.length()-1);		  
         		   }else if(secondnumb.charAt(0)=='.'){
-        			   secondnumb = secondnumb.substring(1, secondnumb.length());		   
+        			   secondnumb = "0" + secondnumb;		   
         		   }
         		   
         		   try{
@@ -409,7 +413,7 @@ public class Calculator extends Activity {
        minusButton.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-        	   minusAction();
+        	   if(!DeleteNumber) minusAction();
         	   String SecondNumber = countView.getText().toString();
         	   Operator = "Minus";
         	   minusButton.setBackgroundResource(R.drawable.calculator_orange_light);
@@ -421,20 +425,20 @@ public class Calculator extends Activity {
         		   {
         			   secondnumb = secondnumb.substring(0, secondnumb.length()-1);	 
         		   }else if(secondnumb.charAt(0)=='.'){
-        			   secondnumb = secondnumb.substring(1, secondnumb.length());		   
+        			   secondnumb = "0" + secondnumb;		   
         		   }
         	   
         		   try{
         			   ResultNumber = Double.parseDouble(secondnumb);
         		   }catch(Exception e){}
-        	   }else{
+        	   }else if(!DeleteNumber){
         		   String secondnumb = SecondNumber.replace(",", ".");
         		   
         		   if(secondnumb.length()>0 && secondnumb.charAt(secondnumb.length()-1)=='.')
         		   {
         			   secondnumb = secondnumb.substring(0, secondnumb.length()-1);		  
         		   }else if(secondnumb.charAt(0)=='.'){
-        			   secondnumb = secondnumb.substring(1, secondnumb.length());		   
+        			   secondnumb = "0" + secondnumb;		   
         		   }
         		   
         		   try{
@@ -452,7 +456,7 @@ public class Calculator extends Activity {
        dividedButton.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-        	   divideAction();
+        	   if(!DeleteNumber) divideAction();
         	   Operator = "Divide";
         	   dividedButton.setBackgroundResource(R.drawable.calculator_orange_light);
         	   String SecondNumber = countView.getText().toString();
@@ -463,20 +467,20 @@ public class Calculator extends Activity {
         		   {
         			   secondnumb = secondnumb.substring(0, secondnumb.length()-1);		   
         		   }else if(secondnumb.charAt(0)=='.'){
-        			   secondnumb = secondnumb.substring(1, secondnumb.length());		   
+        			   secondnumb = "0" + secondnumb;		   
         		   }
         	   
         		   try{
         			   ResultNumber = Double.parseDouble(secondnumb);
         		   }catch(Exception e){}
-        	   }else{
+        	   }else if(!DeleteNumber){
         		   String secondnumb = SecondNumber.replace(",", ".");
         		   
         		   if(secondnumb.length()>0 && secondnumb.charAt(secondnumb.length()-1)=='.')
         		   {
         			   secondnumb = secondnumb.substring(0, secondnumb.length()-1);		  
         		   }else if(secondnumb.charAt(0)=='.'){
-        			   secondnumb = secondnumb.substring(1, secondnumb.length());		   
+        			   secondnumb = "0" + secondnumb;		   
         		   }
         		   
         		   try{
@@ -496,7 +500,7 @@ public class Calculator extends Activity {
        multiplyButton.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-        	   multiplyAction();
+        	   if(!DeleteNumber) multiplyAction();
         	   Operator = "Multiply";
         	   multiplyButton.setBackgroundResource(R.drawable.calculator_orange_light);
         	   String SecondNumber = countView.getText().toString();
@@ -507,20 +511,20 @@ public class Calculator extends Activity {
         		   {
         			   secondnumb = secondnumb.substring(0, secondnumb.length()-1);		   
         		   }else if(secondnumb.charAt(0)=='.'){
-        			   secondnumb = secondnumb.substring(1, secondnumb.length());		   
+        			   secondnumb = "0" + secondnumb;		   
         		   }
         		   try{
         			   ResultNumber = Double.parseDouble(secondnumb); 
         		   }catch(Exception e){}
         		   
-        	   }else{
+        	   }else if(!DeleteNumber){
         		   String secondnumb = SecondNumber.replace(",", ".");
         		   
         		   if(secondnumb.length()>0 && secondnumb.charAt(secondnumb.length()-1)=='.')
         		   {
         			   secondnumb = secondnumb.substring(0, secondnumb.length()-1);		  
         		   }else if(secondnumb.charAt(0)=='.'){
-        			   secondnumb = secondnumb.substring(1, secondnumb.length());		   
+        			   secondnumb = "0" + secondnumb;		   
         		   }
         		   
         		   try{
@@ -540,7 +544,7 @@ public class Calculator extends Activity {
            public void onClick(View v) {
         	   // Unlike the other four operator keys, modulo sets no highlight, and
         	   // setActionButton never resets it.
-        	   moduloAction();
+        	   if(!DeleteNumber) moduloAction();
         	   Operator = "Modulo";
         	  
         	   String SecondNumber = countView.getText().toString();
@@ -551,21 +555,21 @@ public class Calculator extends Activity {
         		   {
         			   secondnumb = secondnumb.substring(0, secondnumb.length()-1);		   
         		   }else if(secondnumb.charAt(0)=='.'){
-        			   secondnumb = secondnumb.substring(1, secondnumb.length());		   
+        			   secondnumb = "0" + secondnumb;		   
         		   }
         		   
         		   try{
         			   ResultNumber = Double.parseDouble(secondnumb);
         		   }catch(Exception e){}
         		   
-        	   }else{
+        	   }else if(!DeleteNumber){
         		   String secondnumb = SecondNumber.replace(",", ".");
         		   
         		   if(secondnumb.length()>0 && secondnumb.charAt(secondnumb.length()-1)=='.')
         		   {
         			   secondnumb = secondnumb.substring(0, secondnumb.length()-1);		  
         		   }else if(secondnumb.charAt(0)=='.'){
-        			   secondnumb = secondnumb.substring(1, secondnumb.length());		   
+        			   secondnumb = "0" + secondnumb;		   
         		   }
         		   
         		   try{
@@ -610,7 +614,9 @@ public class Calculator extends Activity {
         	  String SecondNumber = countView.getText().toString();
 
         	  // With Operator still "" (no operator pressed yet), none of the branches run. The
-        	  // display stays as it is, and the state is still reset below.
+        	  // display stays as it is, and the state is still reset below. So it does when a
+        	  // number does not parse, such as "∞" shown after a division by zero.
+        	  try{
         	  if(Operator.equals("Plus"))
         	  {
         		  String firstnumb = FirstNumber.replace(",", ".");
@@ -625,8 +631,7 @@ public class Calculator extends Activity {
         			  secondnumb = secondnumb.substring(0, secondnumb.length()-1);		  
         		  }
         		  
-        		  // Precondition: both strings must parse. Unlike the operator keys, there is no
-        		  // catch around these calls, so a NumberFormatException is not swallowed here.
+        		  // A NumberFormatException from either string is caught after the last branch.
         		  double Result = Double.parseDouble(firstnumb) + Double.parseDouble(secondnumb);
         		  String Summary = new DecimalFormat("##.######").format(Result);
         		  countView.setText(Summary);
@@ -695,6 +700,7 @@ public class Calculator extends Activity {
         		  String Summary = new DecimalFormat("##.######").format(Result);
         		  countView.setText(Summary);
         	  }
+        	  }catch(NumberFormatException e){}
         	  // The pending operator is cleared, so a second = leaves the shown result as it is.
         	  ResultNumber = 0.0;
         	  Operator = "";

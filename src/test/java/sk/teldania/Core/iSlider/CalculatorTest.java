@@ -58,6 +58,9 @@ public class CalculatorTest {
         assertEquals("0.", press("+."));
         assertEquals("-0.", press("±"));
         assertEquals("0.", press("±"));
+        // A second dot in the same number is not added.
+        assertEquals("1.5", press("C1..5"));
+        assertEquals("3.5", press("+2="));
     }
 
     @Test
@@ -67,6 +70,18 @@ public class CalculatorTest {
         assertEquals("5", press("5="));
         assertEquals("0", press("6×C"));
         assertEquals("5", press("5="));
+    }
+
+    @Test
+    public void aRepeatedOrSwitchedOperatorWaitsForTheNextNumber() {
+        assertEquals("8", press("5++3="));
+        assertEquals("2", press("C5+−3="));
+    }
+
+    @Test
+    public void anInfiniteResultStaysThroughAnOperatorAndEquals() {
+        assertEquals("∞", press("1÷0="));
+        assertEquals("∞", press("×="));
     }
 
     @Test
