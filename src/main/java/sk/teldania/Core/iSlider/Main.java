@@ -45,6 +45,7 @@ public class Main extends Activity {
 					Log.d("islider", "Stop Service");
 					serviceToggleButton.setChecked(false);
 					stopService(touchIntent);
+					stopService(slideIntent);
 				} else {
 					Log.d("islider", "Start Service");
 					serviceToggleButton.setChecked(true);

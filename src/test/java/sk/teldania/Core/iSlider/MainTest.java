@@ -56,7 +56,7 @@ public class MainTest {
     }
 
     @Test
-    public void toggleStartsCheckedAndStopsSwipeUpWhileItRuns() {
+    public void toggleStartsCheckedAndStopsBothServicesWhileSwipeUpRuns() {
         Application application = RuntimeEnvironment.getApplication();
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(application, Service_SwipeUp.class);
@@ -70,6 +70,7 @@ public class MainTest {
         assertFalse(toggle.isChecked());
         ShadowApplication app = shadowOf(application);
         assertEquals(Service_SwipeUp.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        assertEquals(Service_SwipeDown.class.getName(), app.getNextStoppedService().getComponent().getClassName());
         assertNull(app.getNextStartedService());
     }
 
