@@ -153,9 +153,9 @@ public class Service_SwipeDown extends Service {
         slideButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, SButtonHeight));
         slideContain.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, SLayoutHeight));
 
-        // Read once here. The brightness listener compares it to 1 to decide whether to force
-        // manual mode; a missing setting gives -1.
-        BrightnessAuto = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
+        // Read once here. The brightness listener compares it to 1 (automatic) to decide whether
+        // to force manual mode; a missing setting gives -1.
+        BrightnessAuto = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1);
 
         // initialize and set up params of slider
         params = new WindowManager.LayoutParams(
@@ -289,6 +289,8 @@ public class Service_SwipeDown extends Service {
         bluetoothButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+                // A device without Bluetooth has no adapter, and the tap does nothing.
+                if(bluetooth == null) return;
 
                 //turn off
                 if(bluetooth.isEnabled()){
@@ -404,14 +406,20 @@ public class Service_SwipeDown extends Service {
                     //turn on
                 } else {
                     // The camera handle is kept until the torch is turned off, so no other app can
-                    // use the camera meanwhile.
-                    camera = Camera.open();
-                    Camera.Parameters p = camera.getParameters();
-                    p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                    camera.setParameters(p);
-                    camera.startPreview();
-                    torchButton.setBackgroundResource(R.drawable.flashlight_actived);
-                    isLightOn = true;
+                    // use the camera meanwhile. If another app holds it, the torch stays off.
+                    try {
+                        camera = Camera.open();
+                        Camera.Parameters p = camera.getParameters();
+                        p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                        camera.setParameters(p);
+                        camera.startPreview();
+                        torchButton.setBackgroundResource(R.drawable.flashlight_actived);
+                        isLightOn = true;
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                        if(camera != null) camera.release();
+                        camera = null;
+                    }
                 }
             }
         });
@@ -449,6 +457,9 @@ public class Service_SwipeDown extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Stopping the service turns the torch off and takes the drawer window away.
+        if(isLightOn) camera.release();
+        if(view.getParent() != null) windowManager.removeView(view);
     }
 
     /**

@@ -89,7 +89,8 @@ public class Service_SwipeUp extends Service implements GestureDetector.OnGestur
     @Override
     public void onDestroy() {
         super.onDestroy();
-        windowManager.removeView(view);
+        // While the drawer is open the strip is not attached, and there is nothing to remove.
+        if(view.getParent() != null) windowManager.removeView(view);
     }
 
 
@@ -124,12 +125,13 @@ public class Service_SwipeUp extends Service implements GestureDetector.OnGestur
         }
 
 
+        // A device without Bluetooth has no adapter, and its icon is left as it is.
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        if(bluetooth.isEnabled() && bluetooth.isEnabled() != Service_SwipeDown.bluetoothState){
+        if(bluetooth != null && bluetooth.isEnabled() && bluetooth.isEnabled() != Service_SwipeDown.bluetoothState){
             Service_SwipeDown.bluetoothButton.setBackgroundResource(R.drawable.bluetooth_actived);
             Service_SwipeDown.bluetoothState = true;
 
-        } else if(bluetooth.isEnabled() != Service_SwipeDown.bluetoothState){
+        } else if(bluetooth != null && bluetooth.isEnabled() != Service_SwipeDown.bluetoothState){
             Service_SwipeDown.bluetoothButton.setBackgroundResource(R.drawable.bluetooth);
             Service_SwipeDown.bluetoothState = false;
         }
@@ -193,7 +195,7 @@ public class Service_SwipeUp extends Service implements GestureDetector.OnGestur
         // Needs more than 150 px upward. Shorter or downward flings are consumed but ignored.
         if(initialEvent.getRawY() > finalEvent.getRawY() && Height > 150){
             // Any failure, such as Service_SwipeDown not yet created or a view already attached,
-            // is only logged.
+            // is logged, and the strip is swapped back so that it still answers flings.
             try{
 
                 // Strip removed, drawer window added, icons refreshed, then the drawer is opened
@@ -205,6 +207,8 @@ public class Service_SwipeUp extends Service implements GestureDetector.OnGestur
 
             } catch (Exception e){
                 Log.d("Service_Up", "Slide error");
+                if(Service_SwipeDown.view != null && Service_SwipeDown.view.getParent() != null) Service_SwipeDown.windowManager.removeView(Service_SwipeDown.view);
+                if(view.getParent() == null) windowManager.addView(view, params);
             }
         }
         return true;

@@ -2,6 +2,7 @@ package sk.teldania.Core.iSlider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,6 +99,14 @@ public class OverlayTest {
         assertTrue(windows().contains(Service_SwipeDown.view));
         assertTrue(Service_SwipeDown.wifiState);
         assertEquals(R.drawable.wifi_actived, icon(Service_SwipeDown.wifiButton));
+    }
+
+    @Test
+    public void withoutBluetoothTheDrawerStillOpensAndItsButtonDoesNothing() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        openDrawer();
+        Service_SwipeDown.bluetoothButton.performClick();
+        assertFalse(Service_SwipeDown.bluetoothState);
     }
 
     @Test
@@ -183,13 +197,21 @@ public class OverlayTest {
     }
 
     @Test
-    public void brightnessBarWritesWithFloorOf20InManualMode() {
+    public void brightnessBarWritesWithFloorOf20AndKeepsAutomaticMode() {
         Service_SwipeDown.brightnessBar.setProgress(10);
         assertEquals(20, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
                 Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         Service_SwipeDown.brightnessBar.setProgress(21);
         assertEquals(21, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        down = Robolectric.buildService(Service_SwipeDown.class).create().get();
+        Service_SwipeDown.brightnessBar.setProgress(30);
+        assertEquals(30, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC,
+                Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
     }
 
     @Test
@@ -205,6 +227,34 @@ public class OverlayTest {
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
         assertTrue(shadowOf(camera).isReleased());
         assertEquals(R.drawable.flashlight, icon(torch));
+    }
+
+    /** Another app holds the camera, so opening it fails as it does on a device. */
+    @Implements(Camera.class)
+    public static class ShadowHeldCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowHeldCamera.class)
+    public void torchStaysOffWhileAnotherAppHoldsTheCamera() {
+        View torch = Service_SwipeDown.view.findViewById(R.id.torchAppButton);
+        torch.performClick();
+        assertNull(ReflectionHelpers.getField(down, "camera"));
+        assertEquals(R.drawable.flashlight, icon(torch));
+    }
+
+    @Test
+    public void stoppingTheDrawerServiceReleasesTorchAndWindow() {
+        openDrawer();
+        Service_SwipeDown.view.findViewById(R.id.torchAppButton).performClick();
+        Camera camera = ReflectionHelpers.getField(down, "camera");
+        down.onDestroy();
+        assertTrue(shadowOf(camera).isReleased());
+        assertFalse(windows().contains(Service_SwipeDown.view));
     }
 
     @Test
