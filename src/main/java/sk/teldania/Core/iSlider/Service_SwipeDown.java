@@ -153,8 +153,8 @@ public class Service_SwipeDown extends Service {
         slideButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, SButtonHeight));
         slideContain.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, SLayoutHeight));
 
-        // Read once here. The brightness listener compares it to 1 (automatic) to decide whether
-        // to force manual mode; a missing setting gives -1.
+        // Read once here. The brightness listener compares it to the automatic mode to decide
+        // whether to force manual mode; a missing setting gives -1.
         BrightnessAuto = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1);
 
         // initialize and set up params of slider
@@ -558,9 +558,9 @@ public class Service_SwipeDown extends Service {
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                // When BrightnessAuto is 1 the mode is left as it is. Otherwise manual mode is
+                // In automatic mode the mode is left as it is. Otherwise manual mode is
                 // written on every move so the value takes effect.
-                if(BrightnessAuto == 1){
+                if(BrightnessAuto == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC){
                     //DO NOTHING
                 } else {
                     Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
