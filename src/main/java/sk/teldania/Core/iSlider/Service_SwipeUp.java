@@ -147,11 +147,11 @@ public class Service_SwipeUp extends Service implements GestureDetector.OnGestur
         }
 
         if(Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1 &&
-                (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1 ? true : false) != Service_SwipeDown.lockState){
+                (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) != Service_SwipeDown.lockState){
             Service_SwipeDown.lockButton.setBackgroundResource(R.drawable.lock_actived);
             Service_SwipeDown.lockState = true;
 
-        } else if((Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1 ? true : false) != Service_SwipeDown.lockState){
+        } else if((Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) != Service_SwipeDown.lockState){
             Service_SwipeDown.lockButton.setBackgroundResource(R.drawable.lock);
             Service_SwipeDown.lockState = false;
         }
@@ -163,8 +163,7 @@ public class Service_SwipeUp extends Service implements GestureDetector.OnGestur
             e.printStackTrace();
         }
 
-        int screen_brightness = Service_SwipeDown.curBrightnessValue;
-        Service_SwipeDown.brightnessBar.setProgress(screen_brightness);
+        Service_SwipeDown.brightnessBar.setProgress(Service_SwipeDown.curBrightnessValue);
     }
 
     public boolean onDown(MotionEvent motionEvent) {
